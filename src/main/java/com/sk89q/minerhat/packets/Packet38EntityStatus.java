@@ -1,0 +1,32 @@
+package com.sk89q.minerhat.packets;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class Packet38EntityStatus extends Packet {
+    public int eid;
+    public byte status;
+    
+    @Override
+    public void read(DataInputStream stream) throws IOException {
+        eid = stream.readInt();
+        status = stream.readByte();
+    }
+
+    @Override    
+    public void write(DataOutputStream stream) throws IOException {
+        stream.writeInt(eid);
+        stream.writeByte(status);
+    }
+
+    @Override
+    public int length() {
+        return 5;
+    }
+    
+    @Override
+    public byte getId() {
+        return 0x26;
+    }
+}
