@@ -5,8 +5,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class Packet200Statistic extends Packet {
-    int id;
-    byte amount;
+    public int id;
+    public byte amount;
     
     @Override
     public byte getId() {
