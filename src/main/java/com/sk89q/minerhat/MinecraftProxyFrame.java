@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 
 import javax.swing.GroupLayout;
@@ -215,13 +216,20 @@ public class MinecraftProxyFrame extends javax.swing.JFrame {
             
             console.println();
             console.print("Evaluating " + f.getAbsoluteFile() + "...", Color.BLUE);
-            interpreter.eval(reader);
+            try {
+                interpreter.eval(reader);
+            } finally {
+                reader.close();
+            }
         } catch (EvalError e) {
             console.println();
             console.print("Script evaluation error: " + e.getMessage(), Color.RED);
         } catch (FileNotFoundException e) {
             console.println();
             console.print("Script not found: " + e.getMessage(), Color.RED);
+        } catch (IOException e) {
+            console.println();
+            console.print("Script could not be closed: " + e.getMessage(), Color.RED);
         }
     }
 

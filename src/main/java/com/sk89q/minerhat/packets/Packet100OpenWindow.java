@@ -3,6 +3,7 @@ package com.sk89q.minerhat.packets;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class Packet100OpenWindow extends Packet {
     public byte id;
@@ -28,7 +29,7 @@ public class Packet100OpenWindow extends Packet {
 
     @Override
     public int length() {
-        return 3 + title.length();
+        return 5 + title.getBytes(StandardCharsets.UTF_8).length;
     }
     
     @Override

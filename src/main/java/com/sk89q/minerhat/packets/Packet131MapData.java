@@ -27,7 +27,7 @@ public class Packet131MapData extends Packet {
 
     @Override
     public int length() {
-        return 4 + data.length;
+        return 5 + data.length;
     }
     
     @Override
