@@ -35,7 +35,6 @@ public abstract class Packet {
         register(Packet39AttachEntity::new);
         register(Packet100OpenWindow::new);
         register(Packet105CraftProgressBar::new);
-        // Packet131 is the same packet under a shorter name
         register(Packet131MapData::new);
         register(Packet200Statistic::new);
     }
