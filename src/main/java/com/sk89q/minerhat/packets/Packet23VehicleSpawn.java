@@ -18,7 +18,7 @@ public class Packet23VehicleSpawn extends Packet {
     @Override
     public void read(DataInputStream stream) throws IOException {
         eid = stream.readInt();
-        type = (int)stream.readByte();
+        type = stream.readByte();
         x = stream.readInt();
         y = stream.readInt();
         z = stream.readInt();
