@@ -95,10 +95,10 @@ public class MinecraftProxyFrame extends javax.swing.JFrame {
      * @param text
      */
     public void addStatistic(String label, String text) {
-        DefaultMutableTreeNode seedNode = new DefaultMutableTreeNode(
+        DefaultMutableTreeNode node = new DefaultMutableTreeNode(
                 label + ": " + text);
         
-        statsTreeModel.insertNodeInto(seedNode, 
+        statsTreeModel.insertNodeInto(node, 
                 statsRoot, statsRoot.getChildCount());
     }
     
@@ -130,7 +130,7 @@ public class MinecraftProxyFrame extends javax.swing.JFrame {
 
         logDisplay.setColumns(20);
         logDisplay.setEditable(false);
-        logDisplay.setFont(new java.awt.Font("Monospaced", 0, 11));
+        logDisplay.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 11));
         logDisplay.setRows(5);
         logDisplay.setTabSize(4);
         jScrollPane1.setViewportView(logDisplay);
